@@ -1,0 +1,9 @@
+package com.ironsource.sdk.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+}
