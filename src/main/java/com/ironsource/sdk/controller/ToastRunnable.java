@@ -20,8 +20,7 @@ implements Runnable {
     public final void run() {
         // Toasts show in one controller mode only; in any other mode this does nothing.
         if (SdkController.getControllerMode() == ControllerEnums.ControllerMode.MODE_3.value) {
-            // Duration 1 is Toast.LENGTH_LONG, and the text reads "title : message".
-            Toast.makeText(this.controller.contextProvider.getContext(), this.title + " : " + this.message, 1).show();
+            Toast.makeText(this.controller.contextProvider.getContext(), this.title + " : " + this.message, Toast.LENGTH_LONG).show();
         }
     }
 }
