@@ -6,18 +6,18 @@ package com.ironsource.sdk.controller;
  */
 final class ReportFailureRunnable
 implements Runnable {
-    private ControllerCallback outer;
+    private ControllerCallback callback;
     private String errorMessage;
     private int errorCode;
 
     ReportFailureRunnable(ControllerCallback controllerCallback, String errorMessage, int errorCode) {
-        this.outer = controllerCallback;
+        this.callback = controllerCallback;
         this.errorMessage = errorMessage;
         this.errorCode = errorCode;
     }
 
     @Override
     public final void run() {
-        this.outer.controller.errorHandler.onError(this.errorMessage, this.errorCode);
+        this.callback.controller.errorHandler.onError(this.errorMessage, this.errorCode);
     }
 }
