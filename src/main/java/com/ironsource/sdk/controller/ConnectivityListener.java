@@ -45,7 +45,6 @@ extends Connectivity.ConnectivityCallback {
                 connectionInfo.put("connectionType", connectionType);
                 Logger.i(this.controller.logTag, "device connection info changed: " + connectionInfo.toString());
                 this.controller.sendMessage(SdkController.buildEventMessage("connectionInfoChanged", SdkController.buildParameters("connectionInfo", connectionInfo.toString(), null, null, null, null, null, null, null, false)));
-                return;
             }
             catch (JSONException e) {
                 // On a JSON error the event is not sent.
