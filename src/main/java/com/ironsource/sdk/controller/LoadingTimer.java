@@ -31,7 +31,7 @@ extends CountDownTimer {
         } else {
             // Each retry carries the next number, e.g. attempt 2 leads to 3, whose timeout then
             // reports failure.
-            this.controller.loadController(1 + this.attempt);
+            this.controller.loadController(this.attempt + 1);
         }
     }
 
